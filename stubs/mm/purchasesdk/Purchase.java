@@ -4,8 +4,8 @@ package mm.purchasesdk;
 import android.content.Context;
 
 public class Purchase {
-	public static final int INIT_OK = 100;
-	public static final int NOT_PAID = 401;
+	private static final int INIT_OK = 100;
+	private static final int NOT_PAID = 401;
 
 	private static Purchase instance;
 
